@@ -70,6 +70,7 @@ public class MoreNearShop_Activity extends BaseActivity implements
 			}
 		}
 		init(savedInstanceState);
+		doSearchQuery();
 	}
 
 	private void init(Bundle savedInstanceState) {
@@ -166,10 +167,11 @@ public class MoreNearShop_Activity extends BaseActivity implements
 				if (result.getQuery().equals(query)) {// 是否是同一条
 					poiResult = result;
 					poiItems = poiResult.getPois();// 取得poiitem数据
-					// The list is created on first use when the intent gave none, so results can
-					// be appended.
+					// The list is created on first use when the intent gave none, and handed to a
+					// new adapter so the appended results reach the list on screen.
 					if (mArrayList == null) {
 						mArrayList = new ArrayList<NearShopInfo>();
+						mList.setAdapter(neasShopAdpter = new NeasShopAdpter(mArrayList, mContext));
 					}
 					for (int i = 0; i < poiItems.size(); i++) {
 						if (!TextUtils.isEmpty(poiItems.get(i).getTitle())) {

@@ -1,0 +1,7 @@
+package com.valmelia.activity;
+
+/**
+ * 商城网页（home.do的链接）
+ */
+public class WebShopActivity extends WebActivity {
+}
