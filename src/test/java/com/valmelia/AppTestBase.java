@@ -5,6 +5,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.support.v4.app.Fragment;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -15,6 +16,8 @@ import com.valmelia.start.StartApp;
 import com.valmelia.stubs.StubServer;
 import com.valmelia.wuji.R;
 
+import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Rule;
@@ -29,6 +32,7 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.stream.Stream;
 
 /** A stubs/ server fed from a copy of stubs/data that a test may change, and the app pointed at it. */
@@ -77,6 +81,32 @@ public abstract class AppTestBase {
 	/** The discover page (0) or the category page (1) of the main screen. */
 	protected static View page(MainActivity activity, int index) {
 		return ((ViewGroup) activity.findViewById(R.id.main_content)).getChildAt(index);
+	}
+
+	/** The fragment behind the discover page (0) or the category page (1). */
+	@SuppressWarnings("unchecked")
+	protected static <T extends Fragment> T fragment(MainActivity activity, int index) {
+		return (T) activity.getSupportFragmentManager().getFragments().get(index);
+	}
+
+	protected static JSONObject item(String title, String img, String url) throws Exception {
+		return new JSONObject().put("TITLE", title).put("IMG", img).put("URL", url);
+	}
+
+	protected static JSONObject control(String controlId, JSONObject... items) throws Exception {
+		return new JSONObject().put("controlId", controlId).put("shouyeitembeans", new JSONArray(Arrays.asList(items)));
+	}
+
+	/** A page layout as the content server sends it. */
+	protected static String layout(String flag, JSONObject... controls) throws Exception {
+		return new JSONObject().put("fangwenliang_state", flag)
+				.put("shouyebeans", new JSONArray(Arrays.asList(controls))).toString();
+	}
+
+	/** Serves the same layout to both pages. */
+	protected void serveBoth(String layout) throws Exception {
+		serve("android.json", layout);
+		serve("category.json", layout);
 	}
 
 	protected static Intent nextStarted() {

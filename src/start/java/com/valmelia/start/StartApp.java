@@ -4,6 +4,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Adapter;
@@ -127,8 +128,10 @@ public class StartApp {
 			for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
 				children.add(((ViewGroup) view).getChildAt(i));
 			}
-			// a pager may hold its pages in any order: they stand left to right
-			children.sort(Comparator.comparingInt(View::getLeft));
+			if (view instanceof ViewPager) {
+				// a pager holds its pages in any order: they stand left to right
+				children.sort(Comparator.comparingInt(View::getLeft));
+			}
 			for (View child : children) {
 				collect(child, texts);
 			}
