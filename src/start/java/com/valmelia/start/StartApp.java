@@ -89,11 +89,14 @@ public class StartApp {
 		return (ViewGroup) page.findViewById(R.id.ll_channel_list);
 	}
 
-	/** Idles the main looper until the condition holds (or 10 s pass); with null, a short while. */
+	/**
+	 * Idles the main looper until the condition holds (or 10 s pass), letting the app's clock run;
+	 * with null, runs what comes in for a short while without moving the app's clock.
+	 */
 	public static void waitFor(BooleanSupplier condition) throws InterruptedException {
 		long end = System.currentTimeMillis() + (condition == null ? 300 : 10000);
 		while (System.currentTimeMillis() < end) {
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(condition == null ? 0 : 20));
 			if (condition != null && condition.getAsBoolean()) {
 				return;
 			}
