@@ -46,7 +46,7 @@ public class MoreNearShop_Activity extends BaseActivity implements
 	private PoiSearch.Query query;// Poi查询条件类
 	private PoiSearch poiSearch;
 	private List<PoiItem> poiItems;// poi数据
-	private LatLonPoint lp = new LatLonPoint(121.395666,31.204489);
+	private LatLonPoint lp = new LatLonPoint(31.204489,121.395666);
 	private TextView mPublicDialog;
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

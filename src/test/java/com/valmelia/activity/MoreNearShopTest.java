@@ -127,6 +127,8 @@ public class MoreNearShopTest extends AppTestBase {
 		// no network here: the SDK itself answers 1804
 		StartApp.waitFor(() -> NONE.equals(ShadowToast.getTextOfLatestToast()));
 		PoiSearch.Query query = ReflectionHelpers.getField(activity, "query");
+		LatLonPoint centre = ((PoiSearch) ReflectionHelpers.getField(activity, "poiSearch")).getBound().getCenter();
+		assertEquals(Arrays.asList(31.204489, 121.395666), Arrays.asList(centre.getLatitude(), centre.getLongitude()));
 		ArrayList<PoiItem> pois = new ArrayList<>(Arrays.asList(poi("商场甲", 1), poi("无图", 0), poi("", 1)));
 		activity.onPoiSearched(PoiResult.createPagedResult(query, null, null, null, 20, 1, pois), 1000);
 		assertEquals(Arrays.asList("商场甲", "300米"), rows(activity));
