@@ -2,6 +2,8 @@ package com.valmelia.activity;
 
 import android.os.Bundle;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
+import android.support.v4.app.FragmentTransaction;
 import android.view.View;
 import android.widget.TextView;
 
@@ -24,10 +26,17 @@ public class MainActivity extends BaseActivity {
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.activity_main);
-		findFragment = FindFragment.newInstance(Myurl.IP);
-		classifyFragment = ClassifyFragment.newInstance(Myurl.IP);
-		getSupportFragmentManager().beginTransaction().add(R.id.main_content, findFragment)
-				.add(R.id.main_content, classifyFragment).hide(classifyFragment).commit();
+		// a recreated activity gets its pages back from the fragment manager, shown
+		FragmentManager manager = getSupportFragmentManager();
+		findFragment = manager.findFragmentByTag("find");
+		classifyFragment = manager.findFragmentByTag("classify");
+		FragmentTransaction transaction = manager.beginTransaction();
+		if (findFragment == null) {
+			findFragment = FindFragment.newInstance(Myurl.IP);
+			classifyFragment = ClassifyFragment.newInstance(Myurl.IP);
+			transaction.add(R.id.main_content, findFragment, "find").add(R.id.main_content, classifyFragment, "classify");
+		}
+		transaction.show(findFragment).hide(classifyFragment).commit();
 		tab(R.id.tab_find, findFragment, classifyFragment);
 		tab(R.id.tab_classify, classifyFragment, findFragment);
 		select(R.id.tab_find);

@@ -10,6 +10,7 @@ import com.lidroid.xutils.BitmapUtils;
 import com.valmelia.bean.shouyeitembean;
 import com.valmelia.request.Myurl;
 import com.valmelia.util.CheckStartWithHttpUtil;
+import com.valmelia.wuji.R;
 
 import java.util.List;
 
@@ -50,9 +51,9 @@ public class ViewsMyGridViewAdpter extends BaseAdapter {
 		return imageView;
 	}
 
-	/** 条目图片，相对地址接在内容服务器地址之后 */
+	/** 条目图片，相对地址接在内容服务器地址之后；加载前显示占位图，使条目有高度 */
 	protected void loadImage(ImageView imageView, int position) {
-		imageView.setImageDrawable(null);
+		imageView.setImageResource(R.drawable.x1);
 		bitmapUtils.display(imageView, CheckStartWithHttpUtil.isStartHttp(Myurl.IP, list.get(position).getIMG()));
 	}
 }

@@ -940,6 +940,14 @@ public class ClassifyFragment extends Fragment {
         LinearLayout.LayoutParams params11 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params11.setMargins(width_jiange, height_jiange, width_jiange, 0);
         listview.setLayoutParams(params11);
+        listview.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position,
+                                    long id) {
+                to_intent_web(arrayList.get(mid).getShouyeitembeans().get(position).getURL() + "");
+            }
+        });
         lineLayout.addView(listview);
     }
 
@@ -985,7 +993,7 @@ public class ClassifyFragment extends Fragment {
     }
 
 
-    private int myNums = 9;
+    private int myNums = 0;
 
     /**
      * 添加布局

@@ -393,7 +393,7 @@ public class FindFragment extends Fragment {
 	// 文本标题切换所需
 	private AutoTextView autoTextView;
 	private int textSize = 1;
-	private int myNums = 9;
+	private int myNums = 0;
 	// 完成线程的销毁工作
 	private void destroyThread(Thread t) {
 		try {
@@ -918,6 +918,12 @@ public class FindFragment extends Fragment {
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params11.setMargins(width_jiange, height_jiange, width_jiange , 0);
 		listview.setLayoutParams(params11);
+		listview.setOnItemClickListener(new OnItemClickListener() {
+			public void onItemClick(AdapterView<?> parent, View view,
+					int position, long id) {
+				to_intent_web("" + arrayList.get(mid).getShouyeitembeans().get(position).getURL());
+			}
+		});
 		lineLayout.addView(listview);
 	}
 

@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.webkit.WebView;
+import android.widget.ListView;
 import android.widget.VideoView;
 
 import com.valmelia.AppTestBase;
@@ -41,10 +42,11 @@ public class LinksTest extends AppTestBase {
 		for (int i = 0; i < items.length; i++) {
 			items[i] = item("L" + i, "", LINKS.get(i));
 		}
-		serveBoth(layout("1", control("threeColumnAd", items)));
+		serveBoth(layout("1", control("threeColumnAd", items),
+				control("articleList", item("A0", "", "http://news.invalid/a0"), item("A1", "", "http://news.invalid/a1"))));
 		activity = startMain();
-		StartApp.waitFor(() -> StartApp.channels(page(activity, 0)).getChildCount() == 1
-				&& StartApp.channels(page(activity, 1)).getChildCount() == 1);
+		StartApp.waitFor(() -> StartApp.channels(page(activity, 0)).getChildCount() == 2
+				&& StartApp.channels(page(activity, 1)).getChildCount() == 2);
 	}
 
 	/** Taps the link on the page; gives the screen that it started, if any. */
@@ -202,6 +204,12 @@ public class LinksTest extends AppTestBase {
 			assertEquals("http://news.invalid/b?" + mark, tap(page, "http://news.invalid/b").getStringExtra("url"));
 			assertEquals("http://news.invalid/c?onapp=yes", tap(page, "http://news.invalid/c?onapp=yes").getStringExtra("url"));
 			assertNull(tap(page, ""));
+
+			ListView articles = (ListView) StartApp.channels(page(activity, page)).getChildAt(1);
+			articles.performItemClick(articles.getChildAt(1), 1, 1);
+			Intent article = nextStarted();
+			assertEquals("com.valmelia.activity.WebActivity", screen(article));
+			assertEquals("http://news.invalid/a1?" + mark, article.getStringExtra("url"));
 		}
 	}
 }

@@ -1,6 +1,7 @@
 package com.valmelia.fragment;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.view.ViewPager;
@@ -56,7 +57,7 @@ public class PagesTest extends AppTestBase {
 		serveBoth(layout("0",
 				control("slider", item("头条一", "/images/banner1.png", ""), item("头条二", "/images/banner2.png", ""),
 						item("头条三", "/images/banner3.png", "")),
-				control("hot", items("热点", 3, "")),
+				control("hot", items("热点", 2, "")),
 				control("navIcon", items("甲", 5, "/images/icon.png")),
 				control("navIcon", items("图标", 9, "/images/icon.png")),
 				control("space"), control("line"), control("title", item("精选", "", "")),
@@ -89,9 +90,41 @@ public class PagesTest extends AppTestBase {
 			// relative image paths are joined to the server address, so the pictures load
 			ImageView ad = (ImageView) list.getChildAt(12);
 			StartApp.waitFor(() -> ad.getDrawable() != null && ((ImageView) pageAt(carousel, 1)).getDrawable() != null);
+			// image-only ad grids show every cell with its picture, and a cell opens its link
+			for (int grid = 9, cells = 3; grid <= 11; grid += 2, cells--) {
+				MyGridView images = (MyGridView) list.getChildAt(grid);
+				int count = cells;
+				StartApp.waitFor(() -> images.getChildCount() == count && pictured(images));
+				images.performItemClick(images.getChildAt(1), 1, 1);
+				assertTrue(nextStarted().getStringExtra("url").startsWith("http://news.invalid/1?onapp=yes"));
+			}
+			tapHot(list);
 		}
-		AutoTextView hot = (AutoTextView) ((ViewGroup) channels(activity, 0).getChildAt(1)).getChildAt(2);
-		StartApp.waitFor(() -> hot.getText().toString().equals("热点2"));
+		for (int page = 0; page < 2; page++) {
+			ViewGroup list = channels(activity, page);
+			AutoTextView hot = (AutoTextView) ((ViewGroup) list.getChildAt(1)).getChildAt(2);
+			StartApp.waitFor(() -> hot.getText().toString().equals("热点2"));
+			tapHot(list);
+		}
+	}
+
+	/** Every cell shows its loaded picture, no longer the placeholder. */
+	private static boolean pictured(ViewGroup grid) {
+		for (int i = 0; i < grid.getChildCount(); i++) {
+			ImageView cell = (ImageView) grid.getChildAt(i);
+			if (cell.getHeight() == 0 || shadowOf(cell.getDrawable()).getCreatedFromResId() == R.drawable.x1) {
+				return false;
+			}
+		}
+		return true;
+	}
+
+	/** A tap on the hot headline opens the link of the headline on screen. */
+	private static void tapHot(ViewGroup list) {
+		AutoTextView hot = (AutoTextView) ((ViewGroup) list.getChildAt(1)).getChildAt(2);
+		int shown = Integer.parseInt(hot.getText().toString().substring(2)) - 1;
+		hot.performClick();
+		assertTrue(nextStarted().getStringExtra("url").startsWith("http://news.invalid/" + shown + "?"));
 	}
 
 	@Test
