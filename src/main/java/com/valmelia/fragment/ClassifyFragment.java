@@ -5,6 +5,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Build;
@@ -131,6 +132,7 @@ public class ClassifyFragment extends Fragment {
     private ArrayList<View> views;
 
     private boolean isRunning = true;
+    private volatile Thread hotThread;//当前页面的热点切换线程
 
     public static ClassifyFragment newInstance(String Interface) {
         ClassifyFragment f = new ClassifyFragment();
@@ -226,6 +228,12 @@ public class ClassifyFragment extends Fragment {
         }
 
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        hotThread = null;
     }
 
     /***
@@ -449,18 +457,22 @@ public class ClassifyFragment extends Fragment {
             mLinearLayout.addView(autoTextView);
             textSize = arrayList.get(id).getShouyeitembeans().size();
             shouyeitembeans = arrayList.get(id).getShouyeitembeans();
-            new Thread() {
+            myNums = 0;
+            hotThread = new Thread() {
 
                 @Override
                 public void run() {
-                    while (isRunning) {
+                    while (isRunning && hotThread == this) {//页面重建或销毁后旧线程结束
                         //发送消息
                         SystemClock.sleep(time);
-                        handler.sendEmptyMessage(1001);
+                        if (hotThread == this) {
+                            handler.sendEmptyMessage(1001);
+                        }
                     }
                 }
 
-            }.start();
+            };
+            hotThread.start();
         }
         autoTextView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -795,7 +807,7 @@ public class ClassifyFragment extends Fragment {
     }
 
     /**
-     * 频道分类界面第一个模块(类似于网格，但是只有四个图片)
+     * 频道分类界面第一个模块(类似于网格，一行最多五个图片)
      *
      * @param lineLayout
      */
@@ -810,7 +822,7 @@ public class ClassifyFragment extends Fragment {
         relativeLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
         relativeLayout_vp_gd.setLayoutParams(params_rela);
 
-        for (int i = 0; i < 4; i++) {
+        for (int i = 0; i < arrayList.get(id).getShouyeitembeans().size(); i++) {
             final LinearLayout layout = new LinearLayout(mcontext);
             if (!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(i).getURL())) {
                 layout.setTag(arrayList.get(id).getShouyeitembeans().get(i).getURL() + "");
@@ -1015,7 +1027,7 @@ public class ClassifyFragment extends Fragment {
                             create_ad_viewpager(lineLayout, id);
                         } else if (arrayList.get(i).getControlId().equals("hot")) {//热点
                             if (arrayList.get(i).getShouyeitembeans() == null || arrayList.get(i).getShouyeitembeans().size() < 1) {
-                                return;
+                                continue;
                             } else if (isFirstHot) {
                                 create_hot(lineLayout, id);
                                 isFirstHot = false;
@@ -1119,6 +1131,7 @@ public class ClassifyFragment extends Fragment {
                         editor.putString(SAVESTRING, arg0.result);
                         editor.commit();
                         lin.removeAllViews();
+                        isFirstHot = true;
                         init_data(arg0.result);
                     }
                 }
@@ -1181,6 +1194,7 @@ public class ClassifyFragment extends Fragment {
             handler.sendEmptyMessage(1);
         } catch (JSONException e) {
             e.printStackTrace();
+            preferences.edit().putString(SAVESTRING, "").commit();
         }
     }
 
@@ -1301,7 +1315,10 @@ public class ClassifyFragment extends Fragment {
                 bundle.putBoolean("isFromApp", true);
                 bundle.putString("uid", my_id);
                 bundle.putString("userName", name);
-                bundle.putString("passWord", password);
+                if (getActivity().getPackageManager().checkSignatures(getActivity().getPackageName(),
+                        "com.valmelia.p2p") == PackageManager.SIGNATURE_MATCH) {
+                    bundle.putString("passWord", password);
+                }
                 intent.setClassName("com.valmelia.p2p", "com.jwkj.activity.LogoActivity");
                 intent.putExtras(bundle);
                 startActivity(intent);

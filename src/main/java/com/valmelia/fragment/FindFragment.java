@@ -6,6 +6,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.SharedPreferences.Editor;
+import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
@@ -176,6 +177,8 @@ public class FindFragment extends Fragment {
 	TextView PV_RelaText;
 
 	private boolean isRunning = true;
+	private boolean isFirstLoad = true;// 出错时只重新请求一次
+	private volatile Thread hotThread;// 当前页面的热点切换线程
 
 	private SwipeRefreshLayout swipeLayout;// 下拉布局对象
 	int time = 4000;
@@ -227,6 +230,7 @@ public class FindFragment extends Fragment {
 					@Override
 					public void onRefresh() {
 						if (!TextUtils.isEmpty(str_interface)) {
+							isFirstLoad = true;
 							request_content();
 						} else {
 							swipeLayout.setRefreshing(false);
@@ -278,6 +282,12 @@ public class FindFragment extends Fragment {
 		}
 		
 		return view;
+	}
+
+	@Override
+	public void onDestroyView() {
+		super.onDestroyView();
+		hotThread = null;
 	}
 
 	/**
@@ -367,16 +377,20 @@ public class FindFragment extends Fragment {
 		textSize = arrayList.get(id).getShouyeitembeans().size();
 
 		shouyeitembeans = arrayList.get(id).getShouyeitembeans();
-		// 文本列表标题定时切换，通过handler进行内容更改
-		new Thread() {
+		myNums = 0;
+		// 文本列表标题定时切换，通过handler进行内容更改；页面重建或销毁后旧线程结束
+		hotThread = new Thread() {
 			public void run() {
-				while (isRunning) {
+				while (isRunning && hotThread == this) {
 					SystemClock.sleep(time);
-					handler.sendEmptyMessage(1001);
+					if (hotThread == this) {
+						handler.sendEmptyMessage(1001);
+					}
 
 				}
 			};
-		}.start();
+		};
+		hotThread.start();
      	}
 
 		autoTextView.setOnClickListener(new OnClickListener() {
@@ -779,7 +793,7 @@ public class FindFragment extends Fragment {
 	
  
 	/*
-	 * 创建4个模块的九宫格
+	 * 创建一行最多5个模块的九宫格
 	 */
 	public void create_menu_vp_gd(LinearLayout lineLayout, final int id,
 			int width_four_img_jian) {
@@ -791,7 +805,7 @@ public class FindFragment extends Fragment {
 		relativeLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
 		relativeLayout_vp_gd.setLayoutParams(params_rela);
 		
-			for (int i = 0; i < 4; i++) {
+			for (int i = 0; i < arrayList.get(id).getShouyeitembeans().size(); i++) {
 				final LinearLayout layout = new LinearLayout(mcontext);
 				if(!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(i).getURL())){
 					layout.setTag("" + arrayList.get(id).getShouyeitembeans().get(i).getURL());
@@ -1046,7 +1060,10 @@ public class FindFragment extends Fragment {
 						Editor editor = preferences.edit();
 						editor.putString(SAVESTRING, "");
 						editor.commit();
-						request_content();
+						if (isFirstLoad) {
+							request_content();
+							isFirstLoad = false;
+						}
 					}
 				}
 			}
@@ -1188,6 +1205,7 @@ public class FindFragment extends Fragment {
 			handler.sendEmptyMessage(1);
 		} catch (JSONException e) {
 			e.printStackTrace();
+			preferences.edit().putString(SAVESTRING, "").commit();
 		}
 	}
 
@@ -1325,7 +1343,10 @@ public class FindFragment extends Fragment {
 				bundle.putBoolean("isFromApp", true);
 				bundle.putString("uid", my_id);
 				bundle.putString("userName", name);
-				bundle.putString("passWord", password);
+				if (getActivity().getPackageManager().checkSignatures(getActivity().getPackageName(),
+						"com.valmelia.p2p") == PackageManager.SIGNATURE_MATCH) {
+					bundle.putString("passWord", password);
+				}
 				intent.setClassName("com.valmelia.p2p", "com.jwkj.activity.LogoActivity");
 				intent.putExtras(bundle);
 				startActivity(intent);

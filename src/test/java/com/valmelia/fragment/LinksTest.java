@@ -7,6 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.content.pm.Signature;
 import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.VideoView;
@@ -22,6 +24,7 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowVideoView;
 
@@ -169,15 +172,25 @@ public class LinksTest extends AppTestBase {
 			assertNull(tap(page, "callapp:ZNKJ"));
 			assertEquals("请先登录", toast());
 			prefs().edit().putString("id", "u7").putString("name", "小明").putString("password", "pw").commit();
-			Intent intent = tap(page, "callapp:ZNKJ");
-			assertEquals("com.jwkj.activity.LogoActivity", screen(intent));
-			assertEquals("com.valmelia.p2p", intent.getComponent().getPackageName());
-			assertEquals("u7", intent.getStringExtra("uid"));
-			assertEquals("小明", intent.getStringExtra("userName"));
-			assertEquals("pw", intent.getStringExtra("passWord"));
+			// the password goes only to the app that is signed as this one
+			Signature ours = new Signature("0a01");
+			ShadowPackageManager packages = shadowOf(activity.getPackageManager());
+			packages.getInternalMutablePackageInfo(activity.getPackageName()).signatures = new Signature[] {ours};
+			for (Signature signed : new Signature[] {ours, new Signature("0b02")}) {
+				PackageInfo p2p = new PackageInfo();
+				p2p.packageName = "com.valmelia.p2p";
+				p2p.signatures = new Signature[] {signed};
+				packages.installPackage(p2p);
+				Intent intent = tap(page, "callapp:ZNKJ");
+				assertEquals("com.jwkj.activity.LogoActivity", screen(intent));
+				assertEquals("com.valmelia.p2p", intent.getComponent().getPackageName());
+				assertEquals("u7", intent.getStringExtra("uid"));
+				assertEquals("小明", intent.getStringExtra("userName"));
+				assertEquals(signed == ours ? "pw" : null, intent.getStringExtra("passWord"));
+			}
 
 			shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
-			intent = tap(page, "callapp:ZNKJ");
+			Intent intent = tap(page, "callapp:ZNKJ");
 			assertEquals("com.valmelia.activity.Down_yyp2p_Activity", screen(intent));
 			assertEquals("智能看家", open(intent).get(0));
 		}

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.view.View;
@@ -18,6 +19,8 @@ import com.valmelia.wuji.R;
 
 import org.json.JSONObject;
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
@@ -68,7 +71,7 @@ public class PagesTest extends AppTestBase {
 				control("twoColumnAd", items("", 2, "/images/icon.png")),
 				control("oneColumnAd", item("", "/images/banner3.png", ""))));
 		MainActivity activity = startMain();
-		List<String> expected = new ArrayList<String>(Arrays.asList("头条一", "热点", "热点1", "甲1", "甲2", "甲3", "甲4"));
+		List<String> expected = new ArrayList<String>(Arrays.asList("头条一", "热点", "热点1", "甲1", "甲2", "甲3", "甲4", "甲5"));
 		for (int i = 1; i <= 9; i++) {
 			expected.add("图标" + i);
 		}
@@ -82,7 +85,7 @@ public class PagesTest extends AppTestBase {
 			assertEquals(5, carousel.getAdapter().getCount());
 			ViewGroup dots = (ViewGroup) ((ViewGroup) ((ViewGroup) slider.getChildAt(1)).getChildAt(1)).getChildAt(0);
 			assertEquals(3, dots.getChildCount());
-			assertEquals(4, ((ViewGroup) list.getChildAt(2)).getChildCount());
+			assertEquals(5, ((ViewGroup) list.getChildAt(2)).getChildCount());
 			ViewGroup icons = (ViewGroup) list.getChildAt(3);
 			ViewPager iconPager = (ViewPager) ((ViewGroup) icons.getChildAt(0)).getChildAt(0);
 			assertEquals(2, iconPager.getAdapter().getCount());
@@ -125,6 +128,49 @@ public class PagesTest extends AppTestBase {
 		int shown = Integer.parseInt(hot.getText().toString().substring(2)) - 1;
 		hot.performClick();
 		assertTrue(nextStarted().getStringExtra("url").startsWith("http://news.invalid/" + shown + "?"));
+	}
+
+	@Test
+	public void badSectionsLeaveTheRestOfThePageAndTheLayoutIsNotFetchedOverAndOver() throws Exception {
+		serveBoth(layout("0", control("title"), control("hot"), control("navIcon", items("乙", 2, "/images/icon.png")),
+				control("title", item("好", "", ""))));
+		MainActivity activity = startMain();
+		// the discover page keeps the label of the empty hot section, as before
+		List<List<String>> expected = Arrays.asList(Arrays.asList("热点", "乙1", "乙2", "好"), Arrays.asList("乙1", "乙2", "好"));
+		for (int page = 0; page < 2; page++) {
+			ViewGroup list = channels(activity, page);
+			List<String> texts = expected.get(page);
+			StartApp.waitFor(() -> StartApp.texts(list).equals(texts));
+		}
+		StartApp.waitFor(null);
+		serveBoth(layout("0", control("title", item("新", "", ""))));
+		StartApp.waitFor(null);
+		for (int page = 0; page < 2; page++) {
+			assertEquals(expected.get(page), StartApp.texts(channels(activity, page)));
+		}
+	}
+
+	@Test
+	public void aRebuiltPageKeepsItsHotHeadlineWithOneTickerThatStopsWithThePage() throws Exception {
+		String cached = layout("1", control("hot", items("旧", 2, "")));
+		prefs().edit().putString("find", cached).putString("class", cached).commit();
+		serveBoth(layout("1", control("hot", items("热点", 2, ""))));
+		ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+		MainActivity activity = controller.get();
+		List<Fragment> fragments = new ArrayList<Fragment>(activity.getSupportFragmentManager().getFragments());
+		for (int page = 0; page < 2; page++) {
+			ViewGroup list = channels(activity, page);
+			StartApp.waitFor(() -> StartApp.texts(list).equals(Arrays.asList("热点", "热点1")));
+		}
+		StartApp.waitFor(() -> tickers(fragments) == 2);
+		controller.destroy();
+		StartApp.waitFor(() -> tickers(fragments) == 0);
+	}
+
+	/** The hot-headline threads that these fragments started and that still run. */
+	private static long tickers(List<Fragment> fragments) {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t.getClass().getName().startsWith("com.valmelia.fragment.")
+				&& fragments.contains(ReflectionHelpers.getField(t, "this$0"))).count();
 	}
 
 	@Test
