@@ -14,6 +14,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.amap.api.services.core.AMapException;
 import com.amap.api.services.core.LatLonPoint;
 import com.amap.api.services.core.PoiItem;
 import com.amap.api.services.poisearch.PoiResult;
@@ -54,7 +55,7 @@ public class MoreNearShop_Activity extends BaseActivity implements
 		setContentView(R.layout.activity_near_shop);
 		mContext = MoreNearShop_Activity.this;
 		Intent it = getIntent();
-		getSharedPreferences("user", 0);
+		getSharedPreferences("user", Context.MODE_PRIVATE);
 		// The extra may be absent, so mArrayList can be null here and is checked before any
 		// removal.
 		mArrayList = (ArrayList<NearShopInfo>) it.getSerializableExtra("array");
@@ -160,7 +161,7 @@ public class MoreNearShop_Activity extends BaseActivity implements
 	}
 	@Override
 	public void onPoiSearched(PoiResult result, int rcode) {
-		if (rcode == 1000) {
+		if (rcode == AMapException.CODE_AMAP_SUCCESS) {
 			if (result != null && result.getQuery() != null) {// 搜索poi的结果
 				// Only a result for the current query is used; a response to an earlier query
 				// object is ignored, so it cannot add stale items.

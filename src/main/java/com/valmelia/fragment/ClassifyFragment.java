@@ -151,7 +151,7 @@ public class ClassifyFragment extends Fragment {
         }
         isFirstHot = true;
         isFirstLoad = true;
-        preferences = getActivity().getSharedPreferences("user", 0);
+        preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         my_id = preferences.getString("id", "");
         this.bitmapUtils = new BitmapUtils(getActivity());
     }
@@ -168,7 +168,7 @@ public class ClassifyFragment extends Fragment {
         LinearLayout mWeatherLayout = (LinearLayout) view.findViewById(R.id.layout_weather);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth * 1/2);
         mWeatherLayout.setLayoutParams(params);
-        SharedPreferences preferences = mcontext.getSharedPreferences("user", 0);
+        SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
         final String shouye = preferences.getString(SAVESTRING, "");
         final String areaWeatherId = preferences.getString("areaWeatherId", "");//获取天气城市id;
         this.mPublicDialog = (RelativeLayout) view.findViewById(R.id.public_pro_relative);
@@ -401,7 +401,7 @@ public class ClassifyFragment extends Fragment {
         mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         lineLayout.addView(mLinearLayout);
         ImageView imageView = new ImageView(mcontext);
-        imageView.setBackgroundColor(9780293);
+        imageView.setBackgroundColor(0x953c45);
         imageView.setBackgroundResource(R.drawable.shouyeimage_bg);
         imageView.setPadding(0, 0, 0, 0);
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(10, LinearLayout.LayoutParams.MATCH_PARENT);
@@ -435,14 +435,14 @@ public class ClassifyFragment extends Fragment {
         mLinearLayout.setOrientation(LinearLayout.HORIZONTAL);
         lineLayout.addView(mLinearLayout);
         ImageView imageView = new ImageView(mcontext);
-        imageView.setBackgroundColor(9780293);
+        imageView.setBackgroundColor(0x953c45);
         imageView.setBackgroundResource(R.drawable.shouyeimage_bg);
         imageView.setPadding(0, 3, 0, 3);
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(10, LinearLayout.LayoutParams.MATCH_PARENT);
         lp1.setMargins(2, 8, 0, 8);
         mLinearLayout.addView(imageView, lp1);
         TextView RelaText = new TextView(mcontext);
-        RelaText.setTextColor(0xffFF0000);
+        RelaText.setTextColor(Color.RED);
         RelaText.setTextSize(16);
         RelaText.setText("热点");
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
@@ -516,10 +516,10 @@ public class ClassifyFragment extends Fragment {
         relaLayout.setLayoutParams(lp11);
 
         PV_RelaText = new TextView(mcontext);
-        PV_RelaText.setTextColor(0xff000000);
+        PV_RelaText.setTextColor(Color.BLACK);
         PV_RelaText.setTextSize(15);
         RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        lp2.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        lp2.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         lp2.addRule(RelativeLayout.CENTER_HORIZONTAL);//内容居中
         relaLayout.addView(PV_RelaText, lp2);
 
@@ -568,7 +568,7 @@ public class ClassifyFragment extends Fragment {
         textView.setBackgroundColor(Color.GRAY);
         textView.setAlpha(0.3f);
 
-        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, -1);
+        lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
         relaLayout.addView(textView, lp2);
 
         lineLayout.addView(relaLayout, lp11);
@@ -597,12 +597,12 @@ public class ClassifyFragment extends Fragment {
         relativeLayout.addView(Rel, params_line);
 
         final TextView tx = new TextView(mcontext);
-        tx.setShadowLayer(1, 3, 3, 0xff000000);
-        tx.setTextColor(0xffffffff);
+        tx.setShadowLayer(1, 3, 3, Color.BLACK);
+        tx.setTextColor(Color.WHITE);
         tx.setMaxLines(1);
         tx.setPadding(20, 0, 0, 0);
         RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
-        params6.addRule(RelativeLayout.ALIGN_PARENT_LEFT, -1);
+        params6.addRule(RelativeLayout.ALIGN_PARENT_LEFT, RelativeLayout.TRUE);
         params6.addRule(RelativeLayout.CENTER_VERTICAL);
 
         params6.setMargins(width_jiange, 0, 10, 0);
@@ -616,7 +616,7 @@ public class ClassifyFragment extends Fragment {
         final LinearLayout lin_dots = new LinearLayout(mcontext);
         RelativeLayout.LayoutParams params4 = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.WRAP_CONTENT, RelativeLayout.LayoutParams.WRAP_CONTENT);
         params4.setMargins(width_jiange, 30, 30, 0);
-        params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, -1);
+        params4.addRule(RelativeLayout.ALIGN_PARENT_RIGHT, RelativeLayout.TRUE);
         params_rela.addRule(RelativeLayout.CENTER_IN_PARENT);
 
         relativeLayout2.addView(lin_dots, params4);
@@ -675,7 +675,7 @@ public class ClassifyFragment extends Fragment {
         ImageView[] ivPoints = null;
 
         LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
-        relativeLayout_vp_gd.setBackgroundColor(0x00000000);
+        relativeLayout_vp_gd.setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         relativeLayout_vp_gd.setGravity(Gravity.CENTER);
@@ -684,7 +684,7 @@ public class ClassifyFragment extends Fragment {
         lineLayout.addView(relativeLayout_vp_gd);
 
         LinearLayout linlayoutpoint = new LinearLayout(mcontext);
-        linlayoutpoint.setBackgroundColor(0x00000000);
+        linlayoutpoint.setBackgroundColor(Color.TRANSPARENT);
         LinearLayout.LayoutParams params_lin2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params_lin2.setMargins(width_jiange, width_jiange / 3, width_jiange, 0);
         linlayoutpoint.setOrientation(LinearLayout.HORIZONTAL);
@@ -998,7 +998,7 @@ public class ClassifyFragment extends Fragment {
         RelativeLayout relativeLayout_vp_gd = new RelativeLayout(mcontext);
         relativeLayout_vp_gd.setBackgroundResource(R.color.black);
         RelativeLayout.LayoutParams params_rela = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
-        params_rela.addRule(RelativeLayout.CENTER_IN_PARENT, -1);
+        params_rela.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
         relativeLayout_vp_gd.setGravity(Gravity.CENTER_VERTICAL);
         relativeLayout_vp_gd.setLayoutParams(params_rela);
         lineLayout.addView(relativeLayout_vp_gd);
@@ -1066,7 +1066,7 @@ public class ClassifyFragment extends Fragment {
                             }
                         }
                     } catch (Exception e) {
-                        SharedPreferences preferences = mcontext.getSharedPreferences("user", 0);
+                        SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                         SharedPreferences.Editor editor = preferences.edit();
                         editor.putString(SAVESTRING, "");
                         editor.commit();
@@ -1106,7 +1106,7 @@ public class ClassifyFragment extends Fragment {
             public void onFailure(HttpException arg0, String arg1) {
                 Log.v("ceshi", "哟西失败");
                 swipeLayout.setRefreshing(false);
-                SharedPreferences preferences = mcontext.getSharedPreferences("user", 0);
+                SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 PV_num = preferences.getString("pv", "");
                 handler.sendEmptyMessage(3);
                 mPublicDialog.setVisibility(View.GONE);
@@ -1117,7 +1117,7 @@ public class ClassifyFragment extends Fragment {
                 swipeLayout.setRefreshing(false);
                 Log.v("ceshi", "成功：" + arg0.result);
                 mPublicDialog.setVisibility(View.GONE);
-                SharedPreferences preferences = mcontext.getSharedPreferences("user", 0);
+                SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 String shouye = preferences.getString(SAVESTRING, "");
                 if (!TextUtils.isEmpty(arg0.result)) {
                     if (SAVESTRING.equals("shouye")) {
@@ -1158,14 +1158,14 @@ public class ClassifyFragment extends Fragment {
 
             @Override
             public void onFailure(HttpException arg0, String arg1) {
-                SharedPreferences preferences = mcontext.getSharedPreferences("user", 0);
+                SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 PV_num = preferences.getString("pv", "");
             }
 
             @Override
             public void onSuccess(ResponseInfo<String> arg0) {
                 Pvbean pvbean = MyParse.parse_pv(arg0.result);
-                SharedPreferences preferences = mcontext.getSharedPreferences("user", 0);
+                SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 String pv = pvbean.getData();
                 SharedPreferences.Editor editor = preferences.edit();
                 editor.putString("pv", pv);
@@ -1227,7 +1227,7 @@ public class ClassifyFragment extends Fragment {
                 Intent it = new Intent(getActivity(), CaptureActivity.class);
                 startActivity(it);
             } else if (url.contains("callcms")) {
-                final SharedPreferences preferences = getActivity().getSharedPreferences("user", 0);
+                final SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
                 String userid = preferences.getString("id", "");
                 String address = preferences.getString("location", "");
                 String channelKey = "";
@@ -1302,7 +1302,7 @@ public class ClassifyFragment extends Fragment {
      * 跳转到源圆
      */
     private void startApp() {
-        SharedPreferences preferences = getActivity().getSharedPreferences("user", 0);
+        SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         final String name = preferences.getString("name", "立即登录");
         final String password = preferences.getString("password", "");
         String my_id = preferences.getString("id", "");
@@ -1334,7 +1334,7 @@ public class ClassifyFragment extends Fragment {
      * @param areaId
      */
     public void isAreaOpened(final String areaId) {
-        final SharedPreferences preferences = getActivity().getSharedPreferences("user", 0);
+        final SharedPreferences preferences = getActivity().getSharedPreferences("user", Context.MODE_PRIVATE);
         String mRedbagIP = preferences.getString("redbagIP", "");
         if (!TextUtils.isEmpty(mRedbagIP)) {
             String url = mRedbagIP + Myurl.isShopOpened + areaId;

@@ -207,7 +207,7 @@ public class FindFragment extends Fragment {
 			str_interface = str_interface.replace(" ", "");
 		}
 		preferences = getActivity().getSharedPreferences("user",
-				getActivity().MODE_PRIVATE);
+				Context.MODE_PRIVATE);
 		my_id = preferences.getString("id", "");
 		bitmapUtils = new BitmapUtils(getActivity());
 	}
@@ -262,7 +262,7 @@ public class FindFragment extends Fragment {
 		}
 
 		String shouye = mcontext.getSharedPreferences("user",
-				android.content.Context.MODE_PRIVATE).getString(SAVESTRING, "");
+				Context.MODE_PRIVATE).getString(SAVESTRING, "");
 
 		if (!swipeLayout.isRefreshing()) {
 			swipeLayout.setRefreshing(true);
@@ -355,7 +355,7 @@ public class FindFragment extends Fragment {
 
 		// TITLE文字
 		TextView RelaText = new TextView(mcontext);
-		RelaText.setTextColor(0xffff0000);
+		RelaText.setTextColor(Color.RED);
 		RelaText.setTextSize(16);
 		RelaText.setText("热点");
 		ArrayList<String> mTextItems = new ArrayList<String>();
@@ -440,7 +440,7 @@ public class FindFragment extends Fragment {
 		relaLayout.setLayoutParams(lp11);
 
 		PV_RelaText = new TextView(mcontext);
-		PV_RelaText.setTextColor(0xff000000);
+		PV_RelaText.setTextColor(Color.BLACK);
 		PV_RelaText.setTextSize(15);
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
@@ -477,7 +477,7 @@ public class FindFragment extends Fragment {
 		TextView textView = new TextView(mcontext);
 		RelativeLayout.LayoutParams lp2 = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, 3);
-		textView.setBackgroundColor(0xff888888);
+		textView.setBackgroundColor(Color.GRAY);
 		textView.setAlpha(0.3f);
 		lp2.addRule(RelativeLayout.ALIGN_PARENT_BOTTOM, RelativeLayout.TRUE);
 		relaLayout.addView(textView, lp2);
@@ -513,8 +513,8 @@ public class FindFragment extends Fragment {
 
 		// 增加标题文字
 		final TextView tx = new TextView(mcontext);
-		tx.setShadowLayer(1, 3, 3, 0xff000000);
-		tx.setTextColor(0xFFFFFFFF);
+		tx.setShadowLayer(1, 3, 3, Color.BLACK);
+		tx.setTextColor(Color.WHITE);
 		tx.setMaxLines(1);
 		tx.setPadding(20, 0, 0, 0);
 		RelativeLayout.LayoutParams params6 = new RelativeLayout.LayoutParams(
@@ -837,7 +837,7 @@ public class FindFragment extends Fragment {
 				textView.setLayoutParams(param_txt);
 				textView.setText(arrayList.get(id).getShouyeitembeans().get(i).getTITLE());
 				textView.setTextSize(15);
-				textView.setTextColor(0xff000000);
+				textView.setTextColor(Color.BLACK);
 				textView.setSingleLine();
 				layout.addView(textView);
 
@@ -1105,7 +1105,7 @@ public class FindFragment extends Fragment {
 						swipeLayout.setRefreshing(false);
 						SharedPreferences preferences = mcontext
 								.getSharedPreferences("user",
-										android.content.Context.MODE_PRIVATE);
+										Context.MODE_PRIVATE);
 						PV_num = preferences.getString("pv", "");
 						handler.sendEmptyMessage(3);
 						mPublicDialog.setVisibility(View.GONE);
@@ -1242,7 +1242,7 @@ public class FindFragment extends Fragment {
 
 				SharedPreferences preferences = getActivity()
 						.getSharedPreferences("user",
-								android.content.Context.MODE_PRIVATE);
+								Context.MODE_PRIVATE);
 				String userid = preferences.getString("id", "");
 				String address = preferences.getString("location", "");
 				String channelKey = "";
@@ -1329,7 +1329,7 @@ public class FindFragment extends Fragment {
 	private void startApp() {
 		SharedPreferences preferences = getActivity()
 				.getSharedPreferences("user",
-						android.content.Context.MODE_PRIVATE);
+						Context.MODE_PRIVATE);
 		String name = preferences.getString("name", "立即登录");
 		String password = preferences.getString("password", "");
 		String my_id = preferences.getString("id", "");
@@ -1362,7 +1362,7 @@ public class FindFragment extends Fragment {
 	public void isAreaOpened(String areaID) {
 
 		final SharedPreferences preferences = getActivity().getSharedPreferences(
-				"user", android.content.Context.MODE_PRIVATE);
+				"user", Context.MODE_PRIVATE);
 		String mRedbagIP = preferences.getString("redbagIP", "");
 
 		if (!TextUtils.isEmpty(mRedbagIP)) {
