@@ -22,7 +22,7 @@ public class DianBoNewsActivity extends BaseActivity {
 			getWindow().setFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN, WindowManager.LayoutParams.FLAG_FULLSCREEN);
 		}
 		setContentView(R.layout.activity_video);
-		VideoView videoView = (VideoView) findViewById(R.id.video);
+		VideoView videoView = findViewById(R.id.video);
 		videoView.setMediaController(new MediaController(this));
 		videoView.setVideoURI(Uri.parse(CheckStartWithHttpUtil.isStartHttp(Myurl.IP, vodData[1])));
 		videoView.start();

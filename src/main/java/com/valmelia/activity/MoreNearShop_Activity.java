@@ -75,12 +75,12 @@ public class MoreNearShop_Activity extends BaseActivity implements
 	}
 
 	private void init(Bundle savedInstanceState) {
-		mPublicDialog=(TextView) findViewById(R.id.map_dialog_bg);
+		mPublicDialog=findViewById(R.id.map_dialog_bg);
 		mPublicDialog.setVisibility(View.GONE);
 
-		tx_title = (TextView) findViewById(R.id.title);
+		tx_title = findViewById(R.id.title);
 		tx_title.setText("附近商户");
-		back = (ImageView) findViewById(R.id.back);
+		back = findViewById(R.id.back);
 		back.setOnClickListener(new View.OnClickListener() {
 
 			@Override
@@ -88,7 +88,7 @@ public class MoreNearShop_Activity extends BaseActivity implements
 				MoreNearShop_Activity.this.finish();
 			}
 		});
-		TextView secondTitle = (TextView) findViewById(R.id.secondtitle);
+		TextView secondTitle = findViewById(R.id.secondtitle);
 		secondTitle.setText("地图");
 		secondTitle.setVisibility(View.VISIBLE);
 		secondTitle.setOnClickListener(new View.OnClickListener() {
@@ -113,7 +113,7 @@ public class MoreNearShop_Activity extends BaseActivity implements
 			}
 		});
 
-		mList = (ListView) findViewById(R.id.mList);
+		mList = findViewById(R.id.mList);
 		neasShopAdpter = new NeasShopAdpter(mArrayList, mContext);
 		mList.setAdapter(neasShopAdpter);
 		mList.setOnItemClickListener(new AdapterView.OnItemClickListener() {

@@ -50,7 +50,7 @@ public class NeasShopAdpter extends BaseAdapter {
 		NearShopInfo info = list.get(position);
 		((TextView) view.findViewById(R.id.item_title)).setText(info.getTitle());
 		((TextView) view.findViewById(R.id.item_text)).setText(info.getDistance() + "米");
-		ImageView picture = (ImageView) view.findViewById(R.id.item_image);
+		ImageView picture = view.findViewById(R.id.item_image);
 		picture.setImageDrawable(null);
 		if (bitmapUtils != null) {
 			bitmapUtils.display(picture, info.getPicture());

@@ -165,16 +165,16 @@ public class ClassifyFragment extends Fragment {
         Display display = windowManager.getDefaultDisplay();
         screenWidth = display.getWidth();
         MyLog.i("频幕宽度screenWidth:" + screenWidth);
-        LinearLayout mWeatherLayout = (LinearLayout) view.findViewById(R.id.layout_weather);
+        LinearLayout mWeatherLayout = view.findViewById(R.id.layout_weather);
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, screenWidth * 1/2);
         mWeatherLayout.setLayoutParams(params);
         SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
         final String shouye = preferences.getString(SAVESTRING, "");
         final String areaWeatherId = preferences.getString("areaWeatherId", "");//获取天气城市id;
-        this.mPublicDialog = (RelativeLayout) view.findViewById(R.id.public_pro_relative);
+        this.mPublicDialog = view.findViewById(R.id.public_pro_relative);
         mPublicDialog.setVisibility(View.GONE);
-        lin = (LinearLayout) view.findViewById(R.id.ll_channel_list);
-        swipeLayout = (SwipeRefreshLayout) view.findViewById(R.id.swipe_container);
+        lin = view.findViewById(R.id.ll_channel_list);
+        swipeLayout = view.findViewById(R.id.swipe_container);
         swipeLayout.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
 
             @Override
@@ -241,13 +241,13 @@ public class ClassifyFragment extends Fragment {
      * @param view
      */
     public void InitWeatherView(View view) {
-        mLayoutWeatherBg = (LinearLayout) view.findViewById(R.id.layout_weather);
-        mWeatherNum = (TextView) view.findViewById(R.id.weather_number);
-        mWeatherWhat = (TextView) view.findViewById(R.id.weather_what);
-        mWeatherArea = (TextView) view.findViewById(R.id.weather_area);
-        mWeatherCansee = (TextView) view.findViewById(R.id.weather_cansee);
-        mWeather = (ImageView) view.findViewById(R.id.weather_image);
-        layoutLine = (TextView) view.findViewById(R.id.layout_line);
+        mLayoutWeatherBg = view.findViewById(R.id.layout_weather);
+        mWeatherNum = view.findViewById(R.id.weather_number);
+        mWeatherWhat = view.findViewById(R.id.weather_what);
+        mWeatherArea = view.findViewById(R.id.weather_area);
+        mWeatherCansee = view.findViewById(R.id.weather_cansee);
+        mWeather = view.findViewById(R.id.weather_image);
+        layoutLine = view.findViewById(R.id.layout_line);
     }
 
     /***
@@ -1215,7 +1215,7 @@ public class ClassifyFragment extends Fragment {
     public void to_intent_web(String url) {
         Log.i("OTH", "url地址：" + url);
         if (TextUtils.isEmpty(url)) {
-            com.valmelia.util.MyLog.i("跳转地址为空");
+            MyLog.i("跳转地址为空");
         } else {
             if (url.contains("callapp:zhibo")) {
                 Intent it = new Intent(getActivity(), Zhibo_Activity.class);
@@ -1514,8 +1514,8 @@ public class ClassifyFragment extends Fragment {
             // --加载请求布局
             View view = mInflater.inflate(R.layout.grid_view_item, null);
 
-            ImageView getViewLinear = (ImageView) view.findViewById(R.id.getViewLinear);
-            TextView mTitle = (TextView) view.findViewById(R.id.gridview_text1);
+            ImageView getViewLinear = view.findViewById(R.id.getViewLinear);
+            TextView mTitle = view.findViewById(R.id.gridview_text1);
             mTitle.setText(listgrid.get(position).get("title").toString());
             bitmapUtils.display(getViewLinear, listgrid.get(position).get("image").toString());
             return view;

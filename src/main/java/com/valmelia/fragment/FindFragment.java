@@ -218,12 +218,12 @@ public class FindFragment extends Fragment {
 		mcontext = getActivity();
 		View view = inflater.inflate(R.layout.views_fragment_shouye, null);
 
-		mPublicDialog = (RelativeLayout) view
+		mPublicDialog = view
 				.findViewById(R.id.public_pro_relative);
 		mPublicDialog.setVisibility(View.GONE);
 
-		lin = (LinearLayout) view.findViewById(R.id.ll_channel_list);
-		swipeLayout = (SwipeRefreshLayout) view
+		lin = view.findViewById(R.id.ll_channel_list);
+		swipeLayout = view
 				.findViewById(R.id.swipe_container);
 
 		swipeLayout.setOnRefreshListener(new OnRefreshListener() { // 刷新监听
@@ -250,7 +250,7 @@ public class FindFragment extends Fragment {
 		Display display = windowManager.getDefaultDisplay();
 		screenWidth = display.getWidth();
 		Log.v("ceshi", "宽度：" + screenWidth);
-		width_four_img = ((int) screenWidth / 4);
+		width_four_img = screenWidth / 4;
 		if (screenWidth >= 1080 && screenWidth < 1536) {
 			width_four_img_jian = 70;
 		} else if (screenWidth >= 720 && screenWidth < 1080) {
@@ -491,7 +491,7 @@ public class FindFragment extends Fragment {
 	public void create_ad_viewpager(LinearLayout lineLayout, final int id) {
 		RelativeLayout relativeLayout = new RelativeLayout(mcontext);
 		RelativeLayout.LayoutParams params2 = new RelativeLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, (int) (screenWidth * 1 / 2));
+				LayoutParams.MATCH_PARENT, screenWidth * 1 / 2);
 		relativeLayout.setLayoutParams(params2);
 
 		lineLayout.addView(relativeLayout);
@@ -527,7 +527,7 @@ public class FindFragment extends Fragment {
 
 		// 增加点
 		RelativeLayout.LayoutParams params_rela = new RelativeLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		
 		RelativeLayout relativeLayout2 = new RelativeLayout(mcontext);
 		
@@ -632,8 +632,8 @@ public class FindFragment extends Fragment {
 	        
 	        LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
 	        relativeLayout_vp_gd.setBackgroundColor(Color.TRANSPARENT);
-	        android.widget.LinearLayout.LayoutParams params_rela = new android.widget.LinearLayout.LayoutParams(
-	                LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+	        LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(
+	                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	        relativeLayout_vp_gd.setGravity(Gravity.CENTER);
 	        relativeLayout_vp_gd.setOrientation(LinearLayout.VERTICAL);
 	        relativeLayout_vp_gd.setLayoutParams(params_rela);
@@ -642,8 +642,8 @@ public class FindFragment extends Fragment {
 	        // 把包含有底下的小点点的线性
 	    LinearLayout linlayoutpoint = new LinearLayout(mcontext);
 	    linlayoutpoint.setBackgroundColor(Color.TRANSPARENT);
-	    android.widget.LinearLayout.LayoutParams params_lin2 = new android.widget.LinearLayout.LayoutParams(
-	            LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+	    LinearLayout.LayoutParams params_lin2 = new LinearLayout.LayoutParams(
+	            LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 	     params_lin2.setMargins(width_jiange, width_jiange/3, width_jiange,0);
 	    
 	    linlayoutpoint.setOrientation(LinearLayout.HORIZONTAL);
@@ -654,8 +654,8 @@ public class FindFragment extends Fragment {
 	   
 	        	  LinearLayout linlayoutGroup = new LinearLayout(mcontext);
 	        	  linlayoutGroup.setBackgroundColor(Color.WHITE);
-	        	  android.widget.LinearLayout.LayoutParams params_lin = new android.widget.LinearLayout.LayoutParams(
-	        	          LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+	        	  LinearLayout.LayoutParams params_lin = new LinearLayout.LayoutParams(
+	        	          LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 	        	   params_lin.setMargins(0, 0,0, 0);
 	        	  linlayoutGroup.setOrientation(LinearLayout.VERTICAL);
 	        	  linlayoutGroup.setLayoutParams(params_lin);
@@ -740,7 +740,7 @@ public class FindFragment extends Fragment {
 	            // 有几页，画多少点
 	            for (int i = 0; i < gridViewlist.size(); i++) {
 	                ImageView imageView = new ImageView(getActivity());
-	                android.widget.LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+	                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
 	                        12, 12);
 	                 layoutParams.setMargins(5, 0,5, 0);
 	                imageView.setLayoutParams(layoutParams);
@@ -799,8 +799,8 @@ public class FindFragment extends Fragment {
 			int width_four_img_jian) {
 		LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
 		relativeLayout_vp_gd.setBackgroundColor(Color.WHITE);
-		android.widget.LinearLayout.LayoutParams params_rela = new android.widget.LinearLayout.LayoutParams(
-				LayoutParams.MATCH_PARENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
+		LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(
+				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params_rela.setMargins(width_jiange, height_jiange, width_jiange, 0);
 		relativeLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
 		relativeLayout_vp_gd.setLayoutParams(params_rela);
@@ -817,12 +817,12 @@ public class FindFragment extends Fragment {
 					});
 				}
 				layout.setOrientation(LinearLayout.VERTICAL);
-				android.widget.LinearLayout.LayoutParams params = new android.widget.LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 						0, LayoutParams.WRAP_CONTENT, 1.0f);
 				layout.setLayoutParams(params);
 				layout.setGravity(Gravity.CENTER);
 				ImageView imageView = new ImageView(mcontext);
-				android.widget.LinearLayout.LayoutParams param_img = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams param_img = new LinearLayout.LayoutParams(
 						LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 				imageView.setAdjustViewBounds(true);
 				imageView.setLayoutParams(param_img);
@@ -832,7 +832,7 @@ public class FindFragment extends Fragment {
 				layout.addView(imageView);
 
 				TextView textView = new TextView(mcontext);
-				android.widget.LinearLayout.LayoutParams param_txt = new LinearLayout.LayoutParams(
+				LinearLayout.LayoutParams param_txt = new LinearLayout.LayoutParams(
 						LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 				textView.setLayoutParams(param_txt);
 				textView.setText(arrayList.get(id).getShouyeitembeans().get(i).getTITLE());
@@ -1533,9 +1533,9 @@ public class FindFragment extends Fragment {
 		public View getView(int position, View convertView, ViewGroup parent) {
 			View view = getActivity().getLayoutInflater().inflate(
 					R.layout.grid_view_item, null);
-			ImageView getViewLinear = (ImageView) view
+			ImageView getViewLinear = view
 					.findViewById(R.id.getViewLinear);
-			TextView mTitle = (TextView) view
+			TextView mTitle = view
 					.findViewById(R.id.gridview_text1);
 			mTitle.setText(listgrid.get(position).get("title").toString());
 			bitmapUtils.display(getViewLinear, listgrid.get(position)
