@@ -18,7 +18,6 @@ import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -700,8 +699,6 @@ public class ClassifyFragment extends Fragment {
 
         //初始化ViewPager
         WrapContentHeightViewPager adViewPager = new WrapContentHeightViewPager(getActivity());
-        DisplayMetrics dm = new DisplayMetrics();
-        getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
         linlayoutGroup.addView(adViewPager);
 
         Map<String, String> mapView;
@@ -710,8 +707,7 @@ public class ClassifyFragment extends Fragment {
         if (arrayList.get(id) != null) {
             for (int j = 0; j < arrayList.get(id).getShouyeitembeans().size(); j++) {
                 if (!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(j).getTITLE())) {
-                    shouyeitembean shouyeitembean1 = arrayList.get(id).getShouyeitembeans().get(j);
-                    arrayListRemoveNoTitle.add(shouyeitembean1);
+                    arrayListRemoveNoTitle.add(arrayList.get(id).getShouyeitembeans().get(j));
                 }
             }
             for (int i = 0; i < arrayListRemoveNoTitle.size(); i++) {
@@ -904,8 +900,7 @@ public class ClassifyFragment extends Fragment {
         if (arrayList.get(mid).getShouyeitembeans() != null && arrayList.get(mid).getShouyeitembeans().size() > 0) {
             for (int j = 0; j < arrayList.get(mid).getShouyeitembeans().size(); j++) {
                 if (!TextUtils.isEmpty(arrayList.get(mid).getShouyeitembeans().get(j).getTITLE())) {
-                    shouyeitembean shouyeitembean1 = arrayList.get(mid).getShouyeitembeans().get(j);
-                    arrayListRemoveNoTitle.add(shouyeitembean1);
+                    arrayListRemoveNoTitle.add(arrayList.get(mid).getShouyeitembeans().get(j));
                 }
             }
         }

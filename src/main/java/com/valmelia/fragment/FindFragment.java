@@ -20,7 +20,6 @@ import android.support.v4.view.ViewPager.OnPageChangeListener;
 import android.support.v4.widget.SwipeRefreshLayout;
 import android.support.v4.widget.SwipeRefreshLayout.OnRefreshListener;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Display;
 import android.view.Gravity;
@@ -358,8 +357,6 @@ public class FindFragment extends Fragment {
 		RelaText.setTextColor(Color.RED);
 		RelaText.setTextSize(16);
 		RelaText.setText("热点");
-		ArrayList<String> mTextItems = new ArrayList<String>();
-		ArrayList<String> mUrlItems = new ArrayList<String>();
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp2.setMargins(40, 0, 0, 0);
@@ -661,8 +658,6 @@ public class FindFragment extends Fragment {
 	        	  linlayoutGroup.setLayoutParams(params_lin);
 	        	  
 	        	  WrapContentHeightViewPager adViewPager = new WrapContentHeightViewPager(getActivity());
-		          DisplayMetrics dm = new DisplayMetrics();
-				  getActivity().getWindowManager().getDefaultDisplay().getMetrics(dm);
 				  linlayoutGroup.addView(adViewPager);
 				  
 				  
@@ -672,9 +667,8 @@ public class FindFragment extends Fragment {
 			    if(arrayList.get(id)!=null){
 				for(int j=0;j<arrayList.get(id).getShouyeitembeans().size();j++){
 				if(!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(j).getTITLE())){
-					shouyeitembean shouyeitembean1 = arrayList.get(id).getShouyeitembeans()
-							.get(j);
-					arrayListRemoveNoTitle.add(shouyeitembean1);
+					arrayListRemoveNoTitle.add(arrayList.get(id).getShouyeitembeans()
+							.get(j));
 			     }
 				}
 			
@@ -699,8 +693,7 @@ public class FindFragment extends Fragment {
 				        for (int i = next; i < listView.size(); i++) {
 				            listMap.add(listView.get(i));
 						}
-				        MyGridView gridView=null;
-				        gridView = new MyGridView(getActivity());
+				        MyGridView gridView = new MyGridView(getActivity());
 				        gridView.setPadding(25, 0, 25, 0);
 				        gridView.setSelector(R.drawable.x1);
 				        gridView.setNumColumns(4);
@@ -716,12 +709,11 @@ public class FindFragment extends Fragment {
 					//创建四方图
 					System.out.println("result+kkkkkkkkkk"+result);
 					List<Map<String, String>> listMap = new ArrayList<Map<String, String>>();
-					 MyGridView gridView=null;
 					for (int i = next; i < result; i++) {
 						listMap.add(listView.get(i));
 						
 					}
-					gridView = new MyGridView(getActivity());
+					MyGridView gridView = new MyGridView(getActivity());
 				        gridView.setPadding(25, 0, 25, 0);
 				        gridView.setSelector(R.drawable.x1);
 				        gridView.setNumColumns(4);
@@ -881,9 +873,8 @@ public class FindFragment extends Fragment {
 		if(arrayList.get(mid).getShouyeitembeans()!=null&&arrayList.get(mid).getShouyeitembeans().size()>0){
 		for(int j=0;j<arrayList.get(mid).getShouyeitembeans().size();j++){
 		if(!TextUtils.isEmpty(arrayList.get(mid).getShouyeitembeans().get(j).getTITLE())){
-			shouyeitembean shouyeitembean1 = arrayList.get(mid).getShouyeitembeans()
-					.get(j);
-			arrayListRemoveNoTitle.add(shouyeitembean1);
+			arrayListRemoveNoTitle.add(arrayList.get(mid).getShouyeitembeans()
+					.get(j));
 		}
 		}
 		}
@@ -1249,7 +1240,7 @@ public class FindFragment extends Fragment {
 				if (url.contains("callcms:") && url.length() > "callcms:".length()) {
 					try {
 						channelKey = url.substring(url.indexOf(":") + 1,
-								url.length());;
+								url.length());
 					} catch (Exception e) {
 						channelKey = "";
 				}
