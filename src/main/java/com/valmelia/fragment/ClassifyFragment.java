@@ -374,8 +374,8 @@ public class ClassifyFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                String s = arg0.result;
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                String s = responseInfo.result;
                 MyLog.i("天气接口数据返回成功：" + s);
                 final WeatherInfo weatherInfo = MyParse.getWeatherData(s);
                 if (weatherInfo != null) {
@@ -407,13 +407,13 @@ public class ClassifyFragment extends Fragment {
         lp1.setMargins(2, 8, 0, 8);
         mLinearLayout.addView(imageView, lp1);
 
-        TextView RelaText = new TextView(mcontext);
-        RelaText.setTextColor(0xff333333);
-        RelaText.setTextSize(16);
-        RelaText.setText(str);
+        TextView titleText = new TextView(mcontext);
+        titleText.setTextColor(0xff333333);
+        titleText.setTextSize(16);
+        titleText.setText(str);
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp2.setMargins(40, 0, 0, 0);
-        mLinearLayout.addView(RelaText, lp2);
+        mLinearLayout.addView(titleText, lp2);
     }
 
     private AutoTextView autoTextView;
@@ -440,13 +440,13 @@ public class ClassifyFragment extends Fragment {
         LinearLayout.LayoutParams lp1 = new LinearLayout.LayoutParams(10, LinearLayout.LayoutParams.MATCH_PARENT);
         lp1.setMargins(2, 8, 0, 8);
         mLinearLayout.addView(imageView, lp1);
-        TextView RelaText = new TextView(mcontext);
-        RelaText.setTextColor(Color.RED);
-        RelaText.setTextSize(16);
-        RelaText.setText("热点");
+        TextView titleText = new TextView(mcontext);
+        titleText.setTextColor(Color.RED);
+        titleText.setTextSize(16);
+        titleText.setText("热点");
         LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.WRAP_CONTENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         lp2.setMargins(40, 0, 0, 0);
-        mLinearLayout.addView(RelaText, lp2);
+        mLinearLayout.addView(titleText, lp2);
         autoTextView = new AutoTextView(mcontext);
         if (!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(0).getTITLE())) {
             this.autoTextView.setText(arrayList.get(id).getShouyeitembeans().get(0).getTITLE());
@@ -454,9 +454,9 @@ public class ClassifyFragment extends Fragment {
             params_auto_text.setMargins(width_jiange, 0, 0, 0);
             autoTextView.setLayoutParams(params_auto_text);
             mLinearLayout.addView(autoTextView);
-            textSize = arrayList.get(id).getShouyeitembeans().size();
+            hotTitleCount = arrayList.get(id).getShouyeitembeans().size();
             shouyeitembeans = arrayList.get(id).getShouyeitembeans();
-            myNums = 0;
+            hotTitleIndex = 0;
             hotThread = new Thread() {
 
                 @Override
@@ -476,7 +476,7 @@ public class ClassifyFragment extends Fragment {
         autoTextView.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                to_intent_web(arrayList.get(id).getShouyeitembeans().get(myNums % arrayList.get(id).getShouyeitembeans().size()).getURL());
+                to_intent_web(arrayList.get(id).getShouyeitembeans().get(hotTitleIndex % arrayList.get(id).getShouyeitembeans().size()).getURL());
             }
         });
     }
@@ -641,14 +641,14 @@ public class ClassifyFragment extends Fragment {
                 });
                 adViewpagerUtil.setOnAdPageChangeListener(new AdViewpagerUtil.OnAdPageChangeListener() {
                     @Override
-                    public void onPageSelected(int arg0) {
-                        if (arg0 == 0) {
-                            arg0 = 1;
+                    public void onPageSelected(int position) {
+                        if (position == 0) {
+                            position = 1;
                         }
-                        if (arg0 == img_str.length + 1) {
-                            arg0 = img_str.length;
+                        if (position == img_str.length + 1) {
+                            position = img_str.length;
                         }
-                        tx.setText(string_list.get(arg0 - 1) + "");
+                        tx.setText(string_list.get(position - 1) + "");
                     }
 
                     @Override
@@ -673,14 +673,14 @@ public class ClassifyFragment extends Fragment {
         AtomicInteger atomicInteger = new AtomicInteger(0);
         ImageView[] ivPoints = null;
 
-        LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
-        relativeLayout_vp_gd.setBackgroundColor(Color.TRANSPARENT);
+        LinearLayout linearLayout_vp_gd = new LinearLayout(mcontext);
+        linearLayout_vp_gd.setBackgroundColor(Color.TRANSPARENT);
 
         LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
-        relativeLayout_vp_gd.setGravity(Gravity.CENTER);
-        relativeLayout_vp_gd.setOrientation(LinearLayout.VERTICAL);
-        relativeLayout_vp_gd.setLayoutParams(params_rela);
-        lineLayout.addView(relativeLayout_vp_gd);
+        linearLayout_vp_gd.setGravity(Gravity.CENTER);
+        linearLayout_vp_gd.setOrientation(LinearLayout.VERTICAL);
+        linearLayout_vp_gd.setLayoutParams(params_rela);
+        lineLayout.addView(linearLayout_vp_gd);
 
         LinearLayout linlayoutpoint = new LinearLayout(mcontext);
         linlayoutpoint.setBackgroundColor(Color.TRANSPARENT);
@@ -703,7 +703,7 @@ public class ClassifyFragment extends Fragment {
 
         Map<String, String> mapView;
         List<Map<String, String>> gridlist;
-        ArrayList<Map<String, String>> listView = new ArrayList<Map<String, String>>();
+        ArrayList<Map<String, String>> itemList = new ArrayList<Map<String, String>>();
         if (arrayList.get(id) != null) {
             for (int j = 0; j < arrayList.get(id).getShouyeitembeans().size(); j++) {
                 if (!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(j).getTITLE())) {
@@ -715,16 +715,16 @@ public class ClassifyFragment extends Fragment {
                 mapView.put("image", arrayListRemoveNoTitle.get(i).getIMG());
                 mapView.put("title", arrayListRemoveNoTitle.get(i).getTITLE());
                 mapView.put("url", arrayListRemoveNoTitle.get(i).getURL());
-                listView.add(mapView);
+                itemList.add(mapView);
             }
         }
 
-        System.out.println("getGridView" + listView.size());
-        boolean bool = true;
-        while (bool) {
+        System.out.println("getGridView" + itemList.size());
+        boolean morePages = true;
+        while (morePages) {
             result += 8;
             System.out.println("result" + result);
-            if (listView.size() != 0 && result < listView.size()) {
+            if (itemList.size() != 0 && result < itemList.size()) {
                 System.out.println("result" + "+kkkkkkkkkk" + result);
                 MyGridView gridView = new MyGridView(getActivity());
                 gridView.setPadding(25, 0, 25, 0);
@@ -732,16 +732,16 @@ public class ClassifyFragment extends Fragment {
                 gridView.setNumColumns(4);
                 gridlist = new ArrayList<Map<String, String>>();
                 for (int i = result - 8; i < result; i++) {
-                    gridlist.add(listView.get(i));
+                    gridlist.add(itemList.get(i));
                 }
                 MyAdapter ada = new MyAdapter(gridlist);
                 gridView.setAdapter(ada);
                 list.add(gridView);
 
-            } else if (result - listView.size() <= 8) {
+            } else if (result - itemList.size() <= 8) {
                 gridlist = new ArrayList<Map<String, String>>();
-                for (int i = result - 8; i < listView.size(); i++) {
-                    gridlist.add(listView.get(i));
+                for (int i = result - 8; i < itemList.size(); i++) {
+                    gridlist.add(itemList.get(i));
                 }
                 MyGridView gridView = new MyGridView(getActivity());
                 gridView.setPadding(25, 0, 25, 0);
@@ -750,13 +750,13 @@ public class ClassifyFragment extends Fragment {
                 MyAdapter ada = new MyAdapter(gridlist);
                 gridView.setAdapter(ada);
                 list.add(gridView);
-                bool = false;
+                morePages = false;
             } else {
-                bool = false;
+                morePages = false;
             }
         }
         // --判断分页
-        if (listView == null || listView.size() > 8) {
+        if (itemList == null || itemList.size() > 8) {
             // --初始化焦点图片
             System.out.println("initCirclePoint()");
             ivPoints = new ImageView[list.size()];
@@ -796,9 +796,9 @@ public class ClassifyFragment extends Fragment {
                 }
             });
         }
-        relativeLayout_vp_gd.addView(linlayoutGroup);
-        if (listView == null || listView.size() > 8) {
-            relativeLayout_vp_gd.addView(linlayoutpoint);
+        linearLayout_vp_gd.addView(linlayoutGroup);
+        if (itemList == null || itemList.size() > 8) {
+            linearLayout_vp_gd.addView(linlayoutpoint);
         }
     }
 
@@ -811,12 +811,12 @@ public class ClassifyFragment extends Fragment {
         /***
          *  第一个gridview4个条目产生的横线line
          *  */
-        LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
-        relativeLayout_vp_gd.setBackgroundColor(Color.WHITE);
+        LinearLayout linearLayout_vp_gd = new LinearLayout(mcontext);
+        linearLayout_vp_gd.setBackgroundColor(Color.WHITE);
         LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
         params_rela.setMargins(width_jiange, height_jiange, width_jiange, 0);
-        relativeLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
-        relativeLayout_vp_gd.setLayoutParams(params_rela);
+        linearLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
+        linearLayout_vp_gd.setLayoutParams(params_rela);
 
         for (int i = 0; i < arrayList.get(id).getShouyeitembeans().size(); i++) {
             final LinearLayout layout = new LinearLayout(mcontext);
@@ -850,9 +850,9 @@ public class ClassifyFragment extends Fragment {
             textView.setSingleLine();
             layout.addView(textView);
 
-            relativeLayout_vp_gd.addView(layout);
+            linearLayout_vp_gd.addView(layout);
         }
-        lineLayout.addView(relativeLayout_vp_gd);
+        lineLayout.addView(linearLayout_vp_gd);
     }
 
 
@@ -870,8 +870,8 @@ public class ClassifyFragment extends Fragment {
         gridView.setSelector(R.color.transparent);
         gridView.setFocusable(false);
         gridView.setFocusableInTouchMode(false);
-        ViewsMyGridViewAdpter gridViewAdpter2 = new ViewsMyGridViewAdpter(mcontext, arrayList.get(mid).getShouyeitembeans());
-        gridView.setAdapter(gridViewAdpter2);
+        ViewsMyGridViewAdpter gridViewAdpter = new ViewsMyGridViewAdpter(mcontext, arrayList.get(mid).getShouyeitembeans());
+        gridView.setAdapter(gridViewAdpter);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -910,8 +910,8 @@ public class ClassifyFragment extends Fragment {
         gridView.setSelector(R.color.transparent);
         gridView.setFocusable(false);
         gridView.setFocusableInTouchMode(false);
-        ViewsMyGridViewClassifyAddTitleAdpter gridViewAdpter2 = new ViewsMyGridViewClassifyAddTitleAdpter(mcontext, arrayListRemoveNoTitle);
-        gridView.setAdapter(gridViewAdpter2);
+        ViewsMyGridViewClassifyAddTitleAdpter gridViewAdpter = new ViewsMyGridViewClassifyAddTitleAdpter(mcontext, arrayListRemoveNoTitle);
+        gridView.setAdapter(gridViewAdpter);
         LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
                 LinearLayout.LayoutParams.MATCH_PARENT);
@@ -990,17 +990,17 @@ public class ClassifyFragment extends Fragment {
      * @param lineLayout
      */
     public void create_error(LinearLayout lineLayout) {
-        RelativeLayout relativeLayout_vp_gd = new RelativeLayout(mcontext);
-        relativeLayout_vp_gd.setBackgroundResource(R.color.black);
+        RelativeLayout relativeLayout_error = new RelativeLayout(mcontext);
+        relativeLayout_error.setBackgroundResource(R.color.black);
         RelativeLayout.LayoutParams params_rela = new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT);
         params_rela.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-        relativeLayout_vp_gd.setGravity(Gravity.CENTER_VERTICAL);
-        relativeLayout_vp_gd.setLayoutParams(params_rela);
-        lineLayout.addView(relativeLayout_vp_gd);
+        relativeLayout_error.setGravity(Gravity.CENTER_VERTICAL);
+        relativeLayout_error.setLayoutParams(params_rela);
+        lineLayout.addView(relativeLayout_error);
     }
 
 
-    private int myNums = 0;
+    private int hotTitleIndex = 0;
 
     /**
      * 添加布局
@@ -1108,26 +1108,26 @@ public class ClassifyFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
                 swipeLayout.setRefreshing(false);
-                Log.v("ceshi", "成功：" + arg0.result);
+                Log.v("ceshi", "成功：" + responseInfo.result);
                 mPublicDialog.setVisibility(View.GONE);
                 SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 String shouye = preferences.getString(SAVESTRING, "");
-                if (!TextUtils.isEmpty(arg0.result)) {
+                if (!TextUtils.isEmpty(responseInfo.result)) {
                     if (SAVESTRING.equals("shouye")) {
                         request_pv();
                     }
-                    if (shouye.equals(arg0.result)) {
+                    if (shouye.equals(responseInfo.result)) {
                         Log.v("ceshi", "一样");
                     } else {
                         Log.v("ceshi", "不一样");
                         SharedPreferences.Editor editor = preferences.edit();
-                        editor.putString(SAVESTRING, arg0.result);
+                        editor.putString(SAVESTRING, responseInfo.result);
                         editor.commit();
                         lin.removeAllViews();
                         isFirstHot = true;
-                        init_data(arg0.result);
+                        init_data(responseInfo.result);
                     }
                 }
             }
@@ -1158,8 +1158,8 @@ public class ClassifyFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
-                Pvbean pvbean = MyParse.parse_pv(arg0.result);
+            public void onSuccess(ResponseInfo<String> responseInfo) {
+                Pvbean pvbean = MyParse.parse_pv(responseInfo.result);
                 SharedPreferences preferences = mcontext.getSharedPreferences("user", Context.MODE_PRIVATE);
                 String pv = pvbean.getData();
                 SharedPreferences.Editor editor = preferences.edit();
@@ -1348,9 +1348,9 @@ public class ClassifyFragment extends Fragment {
                 }
 
                 @Override
-                public void onSuccess(ResponseInfo<String> arg0) {
+                public void onSuccess(ResponseInfo<String> responseInfo) {
                     mPublicDialog.setVisibility(View.GONE);
-                    String s = arg0.result;
+                    String s = responseInfo.result;
                     Log.i("JSON", "寻宝活动是否开放获取成功:" + s);
                     try {
                         JSONObject jsonObject = new JSONObject(s);
@@ -1397,7 +1397,7 @@ public class ClassifyFragment extends Fragment {
             }
 
             @Override
-            public void onSuccess(ResponseInfo<String> arg0) {
+            public void onSuccess(ResponseInfo<String> responseInfo) {
             }
         });
     }
@@ -1453,9 +1453,9 @@ public class ClassifyFragment extends Fragment {
         private ImageView[] imageViews;
 
         // 初始化
-        public AdPageChangeListener(ImageView[] ImageViews, AtomicInteger AtomicInteger) {
-            this.atomicInteger = AtomicInteger;
-            this.imageViews = ImageViews;
+        public AdPageChangeListener(ImageView[] dots, AtomicInteger pageIndex) {
+            this.atomicInteger = pageIndex;
+            this.imageViews = dots;
         }
 
         @Override
@@ -1467,11 +1467,11 @@ public class ClassifyFragment extends Fragment {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            atomicInteger.getAndSet(arg0);
+        public void onPageSelected(int position) {
+            atomicInteger.getAndSet(position);
             for (int i = 0; i < imageViews.length; i++) {
-                imageViews[arg0].setBackgroundResource(R.drawable.point_focused);
-                if (arg0 != i) {
+                imageViews[position].setBackgroundResource(R.drawable.point_focused);
+                if (position != i) {
                     imageViews[i].setBackgroundResource(R.drawable.point_unfocused);
                 }
             }
@@ -1531,10 +1531,10 @@ public class ClassifyFragment extends Fragment {
                 }
             } else if (msg.what == 1001) {// 发送消息进行轮播
                 autoTextView.next();
-                myNums = myNums + 1;
+                hotTitleIndex = hotTitleIndex + 1;
                 if (shouyeitembeans != null && shouyeitembeans.size() >= 1) {
-                    if (textSize > 0) {
-                        autoTextView.setText(shouyeitembeans.get(myNums % textSize).getTITLE());
+                    if (hotTitleCount > 0) {
+                        autoTextView.setText(shouyeitembeans.get(hotTitleIndex % hotTitleCount).getTITLE());
                     }
                 } else {
                     Toast.makeText(getActivity(), "加载中请稍后...", Toast.LENGTH_SHORT).show();
@@ -1549,6 +1549,6 @@ public class ClassifyFragment extends Fragment {
             }
         }
     };
-    private int textSize = 1;
+    private int hotTitleCount = 1;
 
 }

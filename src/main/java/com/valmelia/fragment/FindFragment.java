@@ -110,10 +110,10 @@ public class FindFragment extends Fragment {
 			} else if (msg.what == 1001) {
 				// 热点标题切换到下一条
 				autoTextView.next();
-				myNums++;
+				hotTitleIndex++;
 				if (shouyeitembeans != null && shouyeitembeans.size() >= 1) {
-					if (textSize > 0) {
-						autoTextView.setText(shouyeitembeans.get(myNums % textSize).getTITLE());
+					if (hotTitleCount > 0) {
+						autoTextView.setText(shouyeitembeans.get(hotTitleIndex % hotTitleCount).getTITLE());
 					}
 				} else {
 					Toast.makeText(getActivity(), "加载中请稍后...", Toast.LENGTH_SHORT).show();
@@ -316,14 +316,14 @@ public class FindFragment extends Fragment {
 		mLinearLayout.addView(imageView, lp1);
 
 		// TITLE文字
-		TextView RelaText = new TextView(mcontext);
-		RelaText.setTextColor(0xff333333);
-		RelaText.setTextSize(16);
-		RelaText.setText(title);
+		TextView titleText = new TextView(mcontext);
+		titleText.setTextColor(0xff333333);
+		titleText.setTextSize(16);
+		titleText.setText(title);
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp2.setMargins(40, 0, 0, 0);
-		mLinearLayout.addView(RelaText, lp2);
+		mLinearLayout.addView(titleText, lp2);
 
 	}
 
@@ -353,28 +353,28 @@ public class FindFragment extends Fragment {
 		mLinearLayout.addView(imageView, lp);
 
 		// TITLE文字
-		TextView RelaText = new TextView(mcontext);
-		RelaText.setTextColor(Color.RED);
-		RelaText.setTextSize(16);
-		RelaText.setText("热点");
+		TextView titleText = new TextView(mcontext);
+		titleText.setTextColor(Color.RED);
+		titleText.setTextSize(16);
+		titleText.setText("热点");
 		LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(
 				LayoutParams.WRAP_CONTENT, LayoutParams.WRAP_CONTENT);
 		lp2.setMargins(40, 0, 0, 0);
-		mLinearLayout.addView(RelaText, lp2);
+		mLinearLayout.addView(titleText, lp2);
 
 		autoTextView = new AutoTextView(mcontext);
      	if(!TextUtils.isEmpty(arrayList.get(id).getShouyeitembeans().get(0).getTITLE())){
      		autoTextView.setText(arrayList.get(id).getShouyeitembeans().get(0)
 				.getTITLE());
-		LinearLayout.LayoutParams k = new LinearLayout.LayoutParams(
+		LinearLayout.LayoutParams params_auto_text = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-		k.setMargins(width_jiange, 0, 0, 0);
-		autoTextView.setLayoutParams(k);
+		params_auto_text.setMargins(width_jiange, 0, 0, 0);
+		autoTextView.setLayoutParams(params_auto_text);
 		mLinearLayout.addView(autoTextView);
-		textSize = arrayList.get(id).getShouyeitembeans().size();
+		hotTitleCount = arrayList.get(id).getShouyeitembeans().size();
 
 		shouyeitembeans = arrayList.get(id).getShouyeitembeans();
-		myNums = 0;
+		hotTitleIndex = 0;
 		// 文本列表标题定时切换，通过handler进行内容更改；页面重建或销毁后旧线程结束
 		hotThread = new Thread() {
 			public void run() {
@@ -395,7 +395,7 @@ public class FindFragment extends Fragment {
 			@Override
 			public void onClick(View arg0) {
 				to_intent_web(arrayList.get(id).getShouyeitembeans()
-						.get(myNums % arrayList.get(id).getShouyeitembeans().size()).getURL());
+						.get(hotTitleIndex % arrayList.get(id).getShouyeitembeans().size()).getURL());
 			}
 		});
 
@@ -403,8 +403,8 @@ public class FindFragment extends Fragment {
 
 	// 文本标题切换所需
 	private AutoTextView autoTextView;
-	private int textSize = 1;
-	private int myNums = 0;
+	private int hotTitleCount = 1;
+	private int hotTitleIndex = 0;
 	// 完成线程的销毁工作
 	private void destroyThread(Thread t) {
 		try {
@@ -623,18 +623,18 @@ public class FindFragment extends Fragment {
 		
 		 int next=0;
 		 int result = next;
-		 boolean bool = true;
+		 boolean morePages = true;
 		 AtomicInteger atomicInteger = new AtomicInteger(0);// 定义一个原子操作的integer
 		 ImageView[] imageViews = null;// 定义一个点的图片数组
 	        
-	        LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
-	        relativeLayout_vp_gd.setBackgroundColor(Color.TRANSPARENT);
+	        LinearLayout linearLayout_vp_gd = new LinearLayout(mcontext);
+	        linearLayout_vp_gd.setBackgroundColor(Color.TRANSPARENT);
 	        LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(
 	                LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
-	        relativeLayout_vp_gd.setGravity(Gravity.CENTER);
-	        relativeLayout_vp_gd.setOrientation(LinearLayout.VERTICAL);
-	        relativeLayout_vp_gd.setLayoutParams(params_rela);
-	        lineLayout.addView(relativeLayout_vp_gd);
+	        linearLayout_vp_gd.setGravity(Gravity.CENTER);
+	        linearLayout_vp_gd.setOrientation(LinearLayout.VERTICAL);
+	        linearLayout_vp_gd.setLayoutParams(params_rela);
+	        lineLayout.addView(linearLayout_vp_gd);
 	
 	        // 把包含有底下的小点点的线性
 	    LinearLayout linlayoutpoint = new LinearLayout(mcontext);
@@ -662,7 +662,7 @@ public class FindFragment extends Fragment {
 				  
 				  
 					@SuppressWarnings("unchecked")
-					ArrayList<Map<String, String>> listView = new ArrayList<Map<String, String>>();
+					ArrayList<Map<String, String>> itemList = new ArrayList<Map<String, String>>();
 
 			    if(arrayList.get(id)!=null){
 				for(int j=0;j<arrayList.get(id).getShouyeitembeans().size();j++){
@@ -677,21 +677,21 @@ public class FindFragment extends Fragment {
 						mapView.put("image", arrayListRemoveNoTitle.get(i).getIMG());
 						mapView.put("title", arrayListRemoveNoTitle.get(i).getTITLE());
 						mapView.put("url", arrayListRemoveNoTitle.get(i).getURL());
-						listView.add(mapView);
+						itemList.add(mapView);
 				}
 			}
 				
 				
-				System.out.println("getGridView"+listView.size());
-				while(bool){
+				System.out.println("getGridView"+itemList.size());
+				while(morePages){
 					result = next+8;
 					System.out.println("result"+result);
-					if((listView.size()==0)||(!(result<listView.size()))){
-					if((result-listView.size())<=8){
+					if((itemList.size()==0)||(!(result<itemList.size()))){
+					if((result-itemList.size())<=8){
 					 List<Map<String, String>> listMap = new ArrayList<Map<String, String>>();
 					 
-				        for (int i = next; i < listView.size(); i++) {
-				            listMap.add(listView.get(i));
+				        for (int i = next; i < itemList.size(); i++) {
+				            listMap.add(itemList.get(i));
 						}
 				        MyGridView gridView = new MyGridView(getActivity());
 				        gridView.setPadding(25, 0, 25, 0);
@@ -699,18 +699,18 @@ public class FindFragment extends Fragment {
 				        gridView.setNumColumns(4);
 				        MyAdapter myAdapter = new MyAdapter(listMap);
 				        gridView.setAdapter(myAdapter);
-				        next = listView.size() -1;
+				        next = itemList.size() -1;
 				        gridViewlist.add(gridView);
-				        bool = false;
+				        morePages = false;
 					 }else{
-						bool=false; 
+						morePages=false; 
 					 }
 					}else{
 					//创建四方图
 					System.out.println("result+kkkkkkkkkk"+result);
 					List<Map<String, String>> listMap = new ArrayList<Map<String, String>>();
 					for (int i = next; i < result; i++) {
-						listMap.add(listView.get(i));
+						listMap.add(itemList.get(i));
 						
 					}
 					MyGridView gridView = new MyGridView(getActivity());
@@ -725,7 +725,7 @@ public class FindFragment extends Fragment {
 				
 				}
 
-	    if(listView==null||listView.size()>8){
+	    if(itemList==null||itemList.size()>8){
 	        // 遍历数组，动态增加点
 	        System.out.println("initCirclePoint()");
 	            imageViews = new ImageView[gridViewlist.size()];
@@ -772,10 +772,10 @@ public class FindFragment extends Fragment {
         	}
 		  });
     }
-       // 把元素依次加入到relativeLayout_vp_gd中，先加grid，再加点击切换的点
-	    relativeLayout_vp_gd.addView(linlayoutGroup);
-	    if(listView==null||listView.size()>8){
-	    relativeLayout_vp_gd.addView(linlayoutpoint);
+       // 把元素依次加入到linearLayout_vp_gd中，先加grid，再加点击切换的点
+	    linearLayout_vp_gd.addView(linlayoutGroup);
+	    if(itemList==null||itemList.size()>8){
+	    linearLayout_vp_gd.addView(linlayoutpoint);
 	    }
 		  
 				  
@@ -789,13 +789,13 @@ public class FindFragment extends Fragment {
 	 */
 	public void create_menu_vp_gd(LinearLayout lineLayout, final int id,
 			int width_four_img_jian) {
-		LinearLayout relativeLayout_vp_gd = new LinearLayout(mcontext);
-		relativeLayout_vp_gd.setBackgroundColor(Color.WHITE);
+		LinearLayout linearLayout_vp_gd = new LinearLayout(mcontext);
+		linearLayout_vp_gd.setBackgroundColor(Color.WHITE);
 		LinearLayout.LayoutParams params_rela = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.WRAP_CONTENT);
 		params_rela.setMargins(width_jiange, height_jiange, width_jiange, 0);
-		relativeLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
-		relativeLayout_vp_gd.setLayoutParams(params_rela);
+		linearLayout_vp_gd.setOrientation(LinearLayout.HORIZONTAL);
+		linearLayout_vp_gd.setLayoutParams(params_rela);
 		
 			for (int i = 0; i < arrayList.get(id).getShouyeitembeans().size(); i++) {
 				final LinearLayout layout = new LinearLayout(mcontext);
@@ -833,9 +833,9 @@ public class FindFragment extends Fragment {
 				textView.setSingleLine();
 				layout.addView(textView);
 
-				relativeLayout_vp_gd.addView(layout);
+				linearLayout_vp_gd.addView(layout);
 			}
-			lineLayout.addView(relativeLayout_vp_gd);
+			lineLayout.addView(linearLayout_vp_gd);
 	}
 
 	/*
@@ -848,9 +848,9 @@ public class FindFragment extends Fragment {
 		gridView.setSelector(R.color.transparent);
 		gridView.setFocusable(false);
 		gridView.setFocusableInTouchMode(false);
-		ViewsMyGridViewAdpter gridViewAdpter2 = new ViewsMyGridViewAdpter(
+		ViewsMyGridViewAdpter gridViewAdpter = new ViewsMyGridViewAdpter(
 				mcontext, arrayList.get(mid).getShouyeitembeans());
-		gridView.setAdapter(gridViewAdpter2);
+		gridView.setAdapter(gridViewAdpter);
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params1.setMargins(width_jiange, height_jiange, width_jiange , 0);
@@ -885,9 +885,9 @@ public class FindFragment extends Fragment {
 		gridView.setSelector(R.color.transparent);
 		gridView.setFocusable(false);
 		gridView.setFocusableInTouchMode(false);
-		ViewsMyGridViewAddTitleAdpter gridViewAdpter2 = new ViewsMyGridViewAddTitleAdpter(
+		ViewsMyGridViewAddTitleAdpter gridViewAdpter = new ViewsMyGridViewAddTitleAdpter(
 				mcontext,  arrayListRemoveNoTitle);
-		gridView.setAdapter(gridViewAdpter2);
+		gridView.setAdapter(gridViewAdpter);
 		LinearLayout.LayoutParams params1 = new LinearLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params1.setMargins(0, 0, 0, 0);
@@ -959,14 +959,14 @@ public class FindFragment extends Fragment {
 	 * 首页数据为空时进行提示
 	 */
 	public void create_error(LinearLayout lineLayout) {
-		RelativeLayout relativeLayout_vp_gd = new RelativeLayout(mcontext);
-		relativeLayout_vp_gd.setBackgroundResource(R.color.black);
+		RelativeLayout relativeLayout_error = new RelativeLayout(mcontext);
+		relativeLayout_error.setBackgroundResource(R.color.black);
 		RelativeLayout.LayoutParams params_rela = new RelativeLayout.LayoutParams(
 				LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
 		params_rela.addRule(RelativeLayout.CENTER_IN_PARENT, RelativeLayout.TRUE);
-		relativeLayout_vp_gd.setGravity(Gravity.CENTER_VERTICAL);
-		relativeLayout_vp_gd.setLayoutParams(params_rela);
-		lineLayout.addView(relativeLayout_vp_gd);
+		relativeLayout_error.setGravity(Gravity.CENTER_VERTICAL);
+		relativeLayout_error.setLayoutParams(params_rela);
+		lineLayout.addView(relativeLayout_error);
 	}
 
 	private void addView(LinearLayout lineLayout) {
@@ -1491,8 +1491,8 @@ public class FindFragment extends Fragment {
 		}
 
 		@Override
-		public boolean isViewFromObject(View arg0, Object arg1) {
-			return arg0 == arg1;
+		public boolean isViewFromObject(View view, Object object) {
+			return view == object;
 		}
 
 	}
