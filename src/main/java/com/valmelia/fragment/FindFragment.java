@@ -9,6 +9,7 @@ import android.content.SharedPreferences.Editor;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Message;
@@ -88,7 +89,7 @@ import org.json.JSONObject;
  * 发现等界面
  * 
  */
-@SuppressLint({ "ResourceAsColor", "NewApi", "HandlerLeak" }) @TargetApi(11)
+@SuppressLint({ "ResourceAsColor", "NewApi", "HandlerLeak" }) @TargetApi(Build.VERSION_CODES.HONEYCOMB)
 public class FindFragment extends Fragment {
 	private static final String INTERFACE = "interface";
 
